@@ -1,0 +1,7 @@
+package org.velritor.extension;
+
+/**
+ * Holds no members.
+ */
+public class GarveliaAdsStatus {
+}

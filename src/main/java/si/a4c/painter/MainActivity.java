@@ -1,0 +1,11 @@
+package si.a4c.painter;
+
+import org.velritor.lime.GameActivity;
+
+/**
+ Main class for Android, subclassing GameActivity
+*/
+public class MainActivity extends GameActivity 
+{
+	
+}
