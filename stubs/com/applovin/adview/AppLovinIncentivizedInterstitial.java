@@ -1,0 +1,62 @@
+// Stand-in for the AppLovin SDK (ad services are not rebuilt): only the members the app calls.
+package com.applovin.adview;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinSdk;
+
+/**
+ * Loads an ad once the SDK is initialised; a show uses it up. Callbacks are posted to the main
+ * thread.
+ */
+public class AppLovinIncentivizedInterstitial {
+
+    private AppLovinAd ad;
+
+    public static AppLovinIncentivizedInterstitial create(Context context) {
+        return new AppLovinIncentivizedInterstitial();
+    }
+
+    public void preload(final AppLovinAdLoadListener listener) {
+        post(new Runnable() {
+            public void run() {
+                if (AppLovinSdk.isInitialized()) {
+                    ad = new AppLovinAd() {};
+                    listener.adReceived(ad);
+                } else {
+                    listener.failedToReceiveAd(-1);
+                }
+            }
+        });
+    }
+
+    public boolean isAdReadyToDisplay() {
+        return ad != null;
+    }
+
+    /**
+     * The reward and playback listeners are not used by the app, which passes null for both.
+     */
+    public void show(Context context, Object rewardListener, Object playbackListener, final AppLovinAdDisplayListener displayListener) {
+        final AppLovinAd shown = ad;
+        if (shown == null) {
+            return;
+        }
+        ad = null;
+        post(new Runnable() {
+            public void run() {
+                displayListener.adDisplayed(shown);
+                displayListener.adHidden(shown);
+            }
+        });
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}

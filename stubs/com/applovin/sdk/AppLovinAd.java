@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK (ad services are not rebuilt): only the members the app calls.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}

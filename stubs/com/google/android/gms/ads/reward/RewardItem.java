@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads rewarded video (ad services are not rebuilt): only the members the app calls.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads rewarded video (ad services are not rebuilt): only the members the app calls.
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAdListener {
+    void onRewardedVideoAdLoaded();
+    void onRewardedVideoAdOpened();
+    void onRewardedVideoStarted();
+    void onRewardedVideoAdClosed();
+    void onRewarded(RewardItem reward);
+    void onRewardedVideoAdLeftApplication();
+    void onRewardedVideoAdFailedToLoad(int errorCode);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AdColony SDK (ad services are not rebuilt): only the members the app calls.
+package com.jirbo.adcolony;
+
+public class AdColonyAd {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AdColony SDK (ad services are not rebuilt): only the members the app calls.
+package com.jirbo.adcolony;
+
+public interface AdColonyAdListener {
+    void onAdColonyAdStarted(AdColonyAd ad);
+    void onAdColonyAdAttemptFinished(AdColonyAd ad);
+}
