@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 
 /**
@@ -15,6 +16,11 @@ import com.applovin.sdk.AppLovinSdk;
  * thread.
  */
 public class AppLovinIncentivizedInterstitial {
+
+    /**
+     * Set by a test to have the user close the ads that follow before their video ends.
+     */
+    public static boolean closedEarly = false;
 
     private AppLovinAd ad;
 
@@ -40,9 +46,10 @@ public class AppLovinIncentivizedInterstitial {
     }
 
     /**
-     * The reward and playback listeners are not used by the app, which passes null for both.
+     * The reward listener is not used by the app, which passes null for it; either listener may
+     * be null.
      */
-    public void show(Context context, Object rewardListener, Object playbackListener, final AppLovinAdDisplayListener displayListener) {
+    public void show(Context context, Object rewardListener, final AppLovinAdVideoPlaybackListener playbackListener, final AppLovinAdDisplayListener displayListener) {
         final AppLovinAd shown = ad;
         if (shown == null) {
             return;
@@ -51,6 +58,10 @@ public class AppLovinIncentivizedInterstitial {
         post(new Runnable() {
             public void run() {
                 displayListener.adDisplayed(shown);
+                if (playbackListener != null) {
+                    playbackListener.videoPlaybackBegan(shown);
+                    playbackListener.videoPlaybackEnded(shown, closedEarly ? 50 : 100, !closedEarly);
+                }
                 displayListener.adHidden(shown);
             }
         });

@@ -34,14 +34,14 @@ public class AdColonyWrapper implements Wrapper{
 
     private Timer checkTimer = new Timer();
     /**
-     * Set once a loaded or failed signal has gone out, so the polling task reports at most one
-     * outcome per fetch cycle.
+     * Set once a loaded or failed signal has gone out, so the polling task and the availability
+     * listener report at most one outcome per fetch cycle.
      */
-    private boolean hasBeenSignalSend = false;
+    private volatile boolean hasBeenSignalSend = false;
     /**
      * Counts polling ticks since init or the last fetch; passing 20 ends the cycle as a failure.
      */
-    private int noOfChecks = 0;
+    private volatile int noOfChecks = 0;
 
     @Override
     public void prepare(JSONObject jsonSettings){
@@ -62,11 +62,11 @@ public class AdColonyWrapper implements Wrapper{
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 adAvailabilityListener = new AdColonyAdAvailabilityListener() {
-                    // This can report loaded without touching hasBeenSignalSend, so one ad may be
-                    // announced both here and by the polling task.
+                    // Shares hasBeenSignalSend with the polling task, so one ad is announced once.
                     public void onAdColonyAdAvailabilityChange( boolean available, String zone_id ) {
                         GarveliaAds.sendToStatus("AdColony onAdColonyAdAvailabilityChange " + available + " " + zone_id);
-                        if(available) {
+                        if(available && !hasBeenSignalSend) {
+                            hasBeenSignalSend = true;
                             GarveliaAds.sendSignalLoaded(adId);
                         }
                     }

@@ -28,6 +28,7 @@ public class AdmobWrapper implements Wrapper{
      */
     private boolean mIsRewardedVideoLoading = false;
     private boolean isReady = false;
+    private boolean isRewarded = false;
 
     private final Object mLock = new Object();
     private RewardedVideoAd mAd;
@@ -83,15 +84,19 @@ public class AdmobWrapper implements Wrapper{
                     @Override
                     public void onRewardedVideoAdClosed() {
                         GarveliaAds.sendToStatus("Admob Closed");
-                        // Both closing and rewarding send a watched signal, so one completed view
-                        // can produce two of them.
-                        GarveliaAds.sendSignalWatched(adId);
+                        // A completed view has sent its watched signal from onRewarded; a close
+                        // without a reward ends the view unfinished.
+                        if (!isRewarded) {
+                            GarveliaAds.sendSignalIncompleteWatched(adId);
+                        }
+                        isRewarded = false;
                         isReady = false;
                     }
 
                     @Override
                     public void onRewarded(RewardItem reward) {
                         GarveliaAds.sendToStatus("Admob Rewarded");
+                        isRewarded = true;
                         GarveliaAds.sendSignalWatched(adId);
                         isReady = false;
                     }

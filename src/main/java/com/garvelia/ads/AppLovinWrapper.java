@@ -8,6 +8,7 @@ import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 
 import org.velritor.extension.GarveliaAds;
@@ -21,6 +22,7 @@ public class AppLovinWrapper implements Wrapper{
     private String adId = "";
     private boolean isInitilized = false;
     private AppLovinIncentivizedInterstitial myIncent = null;
+    private boolean isFullyWatched = false;
 
     /**
      * Shared by every preload, so each one ends in either a loaded or a failed signal for the
@@ -136,7 +138,16 @@ public class AppLovinWrapper implements Wrapper{
                 // myIncent is dereferenced without a null check, so show relies on fetch having
                 // run first.
                 if ( myIncent.isAdReadyToDisplay() ) {
-                    myIncent.show(finalActivity, null, null, new AppLovinAdDisplayListener() {
+                    myIncent.show(finalActivity, null, new AppLovinAdVideoPlaybackListener() {
+                        @Override
+                        public void videoPlaybackBegan( AppLovinAd ad ){
+                        }
+
+                        @Override
+                        public void videoPlaybackEnded( AppLovinAd ad, double percentViewed, boolean fullyWatched ){
+                            isFullyWatched = fullyWatched;
+                        }
+                    }, new AppLovinAdDisplayListener() {
                         @Override
                         public void adDisplayed( AppLovinAd ad ){
                             GarveliaAds.sendToStatus("Applovin adDisplayed");
@@ -144,8 +155,16 @@ public class AppLovinWrapper implements Wrapper{
 
                         @Override
                         public void adHidden( AppLovinAd ad ){
-                            GarveliaAds.sendToStatus("AppLovin reward completed");
-                            GarveliaAds.sendSignalWatched(adId);
+                            // Only a video watched to its end earns the reward.
+                            if ( isFullyWatched ) {
+                                GarveliaAds.sendToStatus("AppLovin reward completed");
+                                GarveliaAds.sendSignalWatched(adId);
+                            }
+                            else {
+                                GarveliaAds.sendToStatus("AppLovin reward incompleted");
+                                GarveliaAds.sendSignalIncompleteWatched(adId);
+                            }
+                            isFullyWatched = false;
                         }
                     });
                 }

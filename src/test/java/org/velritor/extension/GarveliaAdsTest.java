@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -42,5 +45,24 @@ public class GarveliaAdsTest extends AdTestBase {
         GarveliaAds.test();
         assertEquals("test activity opened", ShadowLog.getLogsForTag("Heyzap").get(0).msg);
         assertTrue(ShadowLog.getLogsForTag("AppLovin").isEmpty());
+    }
+
+    @Test
+    public void closingAnAdBeforeItsEndGivesNoReward() throws Exception {
+        RewardedVideoAd.closedEarly = true;
+        AppLovinIncentivizedInterstitial.closedEarly = true;
+        try {
+            String[][] networks = {{"admob", "{\"reward_ad_unit_id\": \"unit\"}"}, {"applovin", "{}"}};
+            for (String[] network : networks) {
+                GarveliaAds.fetchAd("{\"network\": \"" + network[0] + "\", \"ad_id\": \"" + network[0] + "\", \"settings\": " + network[1] + "}");
+                waitFor("_onRewardLoaded(" + network[0] + ")");
+                GarveliaAds.showAd();
+                waitFor("_onRewardIncomplete(" + network[0] + ")");
+            }
+            assertFalse(calls.toString(), calls.stream().anyMatch(call -> call.startsWith("_onRewardComplete(")));
+        } finally {
+            RewardedVideoAd.closedEarly = false;
+            AppLovinIncentivizedInterstitial.closedEarly = false;
+        }
     }
 }

@@ -3,6 +3,9 @@ package org.velritor.extension;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.garvelia.ads.Wrapper;
 
@@ -53,6 +56,9 @@ public class RewardedAdNetworkTest extends AdTestBase {
 
         GarveliaAds.showAd();
         waitFor("_onRewardComplete(reward1)");
+        // One full view rewards the game once.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, calls.stream().filter(call -> call.equals("_onRewardComplete(reward1)")).count());
         assertTrue(calls.stream().anyMatch(call -> call.startsWith("_onRewardStatus(")));
         assertEquals(readyAfterShow, GarveliaAds.isAvailable());
 

@@ -11,6 +11,11 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class RewardedVideoAd {
 
+    /**
+     * Set by a test to have the user close the ads that follow before their end, with no reward.
+     */
+    public static boolean closedEarly = false;
+
     private RewardedVideoAdListener listener;
     private boolean loaded = false;
 
@@ -44,7 +49,9 @@ public class RewardedVideoAd {
             public void run() {
                 listener.onRewardedVideoAdOpened();
                 listener.onRewardedVideoStarted();
-                listener.onRewarded(new RewardItem() {});
+                if (!closedEarly) {
+                    listener.onRewarded(new RewardItem() {});
+                }
                 listener.onRewardedVideoAdClosed();
             }
         });
