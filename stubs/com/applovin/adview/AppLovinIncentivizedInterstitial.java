@@ -46,8 +46,7 @@ public class AppLovinIncentivizedInterstitial {
     }
 
     /**
-     * The reward listener is not used by the app, which passes null for it; either listener may
-     * be null.
+     * The reward listener is not used by the app, which passes null for it.
      */
     public void show(Context context, Object rewardListener, final AppLovinAdVideoPlaybackListener playbackListener, final AppLovinAdDisplayListener displayListener) {
         final AppLovinAd shown = ad;
@@ -58,10 +57,8 @@ public class AppLovinIncentivizedInterstitial {
         post(new Runnable() {
             public void run() {
                 displayListener.adDisplayed(shown);
-                if (playbackListener != null) {
-                    playbackListener.videoPlaybackBegan(shown);
-                    playbackListener.videoPlaybackEnded(shown, closedEarly ? 50 : 100, !closedEarly);
-                }
+                playbackListener.videoPlaybackBegan(shown);
+                playbackListener.videoPlaybackEnded(shown, closedEarly ? 50 : 100, !closedEarly);
                 displayListener.adHidden(shown);
             }
         });
