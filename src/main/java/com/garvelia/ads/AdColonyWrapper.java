@@ -14,7 +14,7 @@ import com.jirbo.adcolony.AdColonyV4VCReward;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.velritor.extension.GarveliaAds;
+import org.haxe.extension.GarveliaAds;
 import org.json.JSONException;
 import org.json.JSONObject;
 

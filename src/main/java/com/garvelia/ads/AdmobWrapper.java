@@ -10,7 +10,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import org.velritor.extension.GarveliaAds;
+import org.haxe.extension.GarveliaAds;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -11,7 +11,7 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 
-import org.velritor.extension.GarveliaAds;
+import org.haxe.extension.GarveliaAds;
 import org.json.JSONObject;
 
 /**

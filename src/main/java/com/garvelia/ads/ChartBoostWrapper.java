@@ -6,7 +6,7 @@ import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
 
-import org.velritor.extension.GarveliaAds;
+import org.haxe.extension.GarveliaAds;
 import org.json.JSONException;
 import org.json.JSONObject;
 

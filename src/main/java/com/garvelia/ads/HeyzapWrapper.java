@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.heyzap.sdk.ads.HeyzapAds;
 import com.heyzap.sdk.ads.IncentivizedAd;
 
-import org.velritor.extension.GarveliaAds;
+import org.haxe.extension.GarveliaAds;
 import org.json.JSONException;
 import org.json.JSONObject;
 

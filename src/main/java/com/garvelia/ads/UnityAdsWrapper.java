@@ -6,7 +6,7 @@ import com.unity3d.ads.android.IUnityAdsListener;
 import com.unity3d.ads.android.UnityAds;
 import com.unity3d.ads.android.properties.UnityAdsProperties;
 
-import org.velritor.extension.GarveliaAds;
+import org.haxe.extension.GarveliaAds;
 import org.json.JSONException;
 import org.json.JSONObject;
 

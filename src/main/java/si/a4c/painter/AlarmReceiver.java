@@ -37,13 +37,13 @@ public class AlarmReceiver extends BroadcastReceiver
         // The request code is NOTIFICATION_ID, so each alarm gets its own PendingIntent;
         // FLAG_CANCEL_CURRENT replaces any older one with the same code.
         PendingIntent contentIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, intn, PendingIntent.FLAG_CANCEL_CURRENT);
-        Bitmap bm = BitmapFactory.decodeResource(context.getResources(), org.velritor.extension.painternative.R.drawable.icon );
+        Bitmap bm = BitmapFactory.decodeResource(context.getResources(), org.haxe.extension.painternative.R.drawable.icon );
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
         .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
         .setLargeIcon(bm)
                 .setColor(Color.parseColor("#00828f"))
-        .setSmallIcon(org.velritor.extension.painternative.R.drawable.painter)
+        .setSmallIcon(org.haxe.extension.painternative.R.drawable.painter)
         .setContentTitle(title)
         .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
         .setContentText(message);

@@ -1,6 +1,6 @@
 package si.a4c.painter;
 
-import org.velritor.lime.GameActivity;
+import org.haxe.lime.GameActivity;
 
 /**
  Main class for Android, subclassing GameActivity

@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.velritor.extension.Extension;
-import org.velritor.extension.GarveliaAds;
+import org.haxe.extension.Extension;
+import org.haxe.extension.GarveliaAds;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

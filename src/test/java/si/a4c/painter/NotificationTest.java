@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.velritor.extension.PainterNative;
+import org.haxe.extension.PainterNative;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
@@ -67,7 +67,7 @@ public class NotificationTest {
         assertEquals("Come back", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Your painting waits", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Your painting waits", notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
-        assertEquals(org.velritor.extension.painternative.R.drawable.painter, notification.getSmallIcon().getResId());
+        assertEquals(org.haxe.extension.painternative.R.drawable.painter, notification.getSmallIcon().getResId());
         // The large icon is the 48 pixel icon drawable, not the 24 pixel painter one.
         assertEquals(48, notification.getLargeIcon().loadDrawable(activity).getIntrinsicWidth());
         assertEquals(Color.parseColor("#00828f"), notification.color);

@@ -14,10 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
-import org.velritor.extension.GarveliaAds;
-import org.velritor.extension.PainterNative;
-import org.velritor.extension.ShareEx;
-import org.velritor.lime.HaxeObject;
+import org.haxe.extension.GarveliaAds;
+import org.haxe.extension.PainterNative;
+import org.haxe.extension.ShareEx;
+import org.haxe.lime.HaxeObject;
 
 /**
  * Starts the app and does the game's part once: a rewarded ad, a notification, a screen view and

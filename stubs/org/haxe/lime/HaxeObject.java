@@ -1,5 +1,5 @@
 // Stand-in for the game engine's handle on a Haxe object (the game code is not in this repository).
-package org.velritor.lime;
+package org.haxe.lime;
 
 import android.util.Log;
 

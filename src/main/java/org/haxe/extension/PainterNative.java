@@ -1,4 +1,4 @@
-package org.velritor.extension;
+package org.haxe.extension;
 
 import android.app.Activity;
 import android.app.AlarmManager;

@@ -1,5 +1,5 @@
 // Stand-in for the game engine's extension base class (the engine is not in this repository).
-package org.velritor.extension;
+package org.haxe.extension;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package org.velritor.extension;
+package org.haxe.extension;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import com.garvelia.ads.Wrapper;
 
 import java.util.HashMap;
 
-import org.velritor.lime.HaxeObject;
+import org.haxe.lime.HaxeObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,4 +1,4 @@
-package org.velritor.extension;
+package org.haxe.extension;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.velritor.lime.HaxeObject;
+import org.haxe.lime.HaxeObject;
 
 import si.a4c.painter.MainActivity;
 

@@ -1,4 +1,4 @@
-package org.velritor.extension;
+package org.haxe.extension;
 
 import android.content.Intent;
 

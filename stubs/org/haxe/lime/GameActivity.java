@@ -1,6 +1,6 @@
 // Stand-in for the game engine's activity (the engine is not in this repository). It joins the
 // app's extensions as the engine's generated activity does; the game's renderer view is not rebuilt.
-package org.velritor.lime;
+package org.haxe.lime;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,9 +10,9 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.velritor.extension.Extension;
-import org.velritor.extension.GarveliaAds;
-import org.velritor.extension.PainterNative;
+import org.haxe.extension.Extension;
+import org.haxe.extension.GarveliaAds;
+import org.haxe.extension.PainterNative;
 
 public class GameActivity extends Activity {
 
