@@ -58,7 +58,6 @@ public class AdColonyWrapper implements Wrapper{
         // Repeat calls return here only after the UI-thread block has run, because the flag is set
         // inside that block.
         if(isInitilized) return;
-        final Activity finalActivity = activity;
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 adAvailabilityListener = new AdColonyAdAvailabilityListener() {
@@ -75,7 +74,7 @@ public class AdColonyWrapper implements Wrapper{
                 // Fallback reported to AdColony when the package version cannot be read.
                 String version = "1.1";
                 try {
-                    version = finalActivity.getPackageManager().getPackageInfo(finalActivity.getPackageName(), 0).versionName;
+                    version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 } catch (Exception e){
@@ -86,7 +85,7 @@ public class AdColonyWrapper implements Wrapper{
 
                 // Configure must come before the listeners are added and before resume, so appId
                 // and zoneId have to be set by prepare before init.
-                AdColony.configure( finalActivity, client, appId, zoneId);
+                AdColony.configure( activity, client, appId, zoneId);
 
                 GarveliaAds.sendToStatus("app: " +appId +" zone: " +zoneId + " client: " + client);
 
@@ -114,7 +113,7 @@ public class AdColonyWrapper implements Wrapper{
                 // Set on the UI thread, after configure and listener setup, so isInitilized() is
                 // false until AdColony is configured.
                 isInitilized = true;
-                AdColony.resume( finalActivity );
+                AdColony.resume( activity );
             }
 
         });

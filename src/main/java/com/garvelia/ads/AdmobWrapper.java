@@ -49,10 +49,9 @@ public class AdmobWrapper implements Wrapper{
         if(isInitilized) return;
 
 
-        final Activity finalActivity = activity;
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                mAd = MobileAds.getRewardedVideoAdInstance(finalActivity);
+                mAd = MobileAds.getRewardedVideoAdInstance(activity);
 
                 mAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 

@@ -87,10 +87,9 @@ public class AppLovinWrapper implements Wrapper{
         if(isInitilized) return;
 
 
-        final Activity finalActivity = activity;
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                AppLovinSdk.initializeSdk(finalActivity);
+                AppLovinSdk.initializeSdk(activity);
                 // Only set once the SDK call returns on the UI thread.
                 isInitilized = true;
             }
@@ -99,8 +98,6 @@ public class AppLovinWrapper implements Wrapper{
 
     @Override
     public void fetch(Activity activity) {
-        final Activity finalActivity = activity;
-
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 // The first fetch creates the interstitial with this activity and keeps it, so
@@ -109,7 +106,7 @@ public class AppLovinWrapper implements Wrapper{
                     myIncent.preload(listener);
                 }
                 else{
-                    myIncent = AppLovinIncentivizedInterstitial.create( finalActivity );
+                    myIncent = AppLovinIncentivizedInterstitial.create( activity );
                     myIncent.preload(listener);
                 }
             }
@@ -132,13 +129,12 @@ public class AppLovinWrapper implements Wrapper{
 
     @Override
     public void show(final Activity activity) {
-        final Activity finalActivity = activity;
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 // myIncent is dereferenced without a null check, so show relies on fetch having
                 // run first.
                 if ( myIncent.isAdReadyToDisplay() ) {
-                    myIncent.show(finalActivity, null, new AppLovinAdVideoPlaybackListener() {
+                    myIncent.show(activity, null, new AppLovinAdVideoPlaybackListener() {
                         @Override
                         public void videoPlaybackBegan( AppLovinAd ad ){
                         }

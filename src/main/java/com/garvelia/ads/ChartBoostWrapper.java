@@ -42,15 +42,14 @@ public class ChartBoostWrapper implements Wrapper{
             // Set before the posted work runs, so repeat calls never start Chartboost twice even
             // while setup is pending.
             isInitilized = true;
-            final Activity finalActivity = activity;
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     try{
                         // The order is start with the credentials, then onCreate, the delegate,
                         // onStart and onResume, which brings the SDK into a resumed state without
                         // waiting for lifecycle calls.
-                        Chartboost.startWithAppId(finalActivity, appId, appSignature);
-                        Chartboost.onCreate(finalActivity);
+                        Chartboost.startWithAppId(activity, appId, appSignature);
+                        Chartboost.onCreate(activity);
                         // Each override calls super first so default delegate behaviour is kept,
                         // and only adds status messages and signals.
                         Chartboost.setDelegate(new ChartboostDelegate(){
@@ -143,8 +142,8 @@ public class ChartBoostWrapper implements Wrapper{
                                 GarveliaAds.sendToStatus("ChartBoost didFailToLoadInPlay: " + error);
                             }
                         });
-                        Chartboost.onStart(finalActivity);
-                        Chartboost.onResume(finalActivity);
+                        Chartboost.onStart(activity);
+                        Chartboost.onResume(activity);
                     }
                     catch(Exception e){
                     }
